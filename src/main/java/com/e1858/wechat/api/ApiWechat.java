@@ -72,7 +72,7 @@ public class ApiWechat {
 			public void run() {
 
 				loggerInfo(log);
-				synchronized (access_Token) {
+				synchronized (ApiWechat.class) {
 					access_Token = ApiBase.access_Token(appid, secret);
 				}
 				loggerInfo(access_Token == null ? "access_token: null"
@@ -156,7 +156,7 @@ public class ApiWechat {
 	 * @return Access_Token
 	 */
 	public static Access_Token getAccess_Token() {
-		synchronized (access_Token) {
+		synchronized (ApiWechat.class) {
 			return access_Token;
 		}
 	}
