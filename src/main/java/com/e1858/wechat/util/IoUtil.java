@@ -1,6 +1,7 @@
 package com.e1858.wechat.util;
 
 import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -30,12 +31,16 @@ public class IoUtil {
 			if( (r = inputStream.read(b))>0){
 				bytes += r;
 				outputStream.write(b,0,r);
+			}else if(r<0){
+				throw new EOFException();
 			}
 		}
 		while(length-bytes > 0){
 			if( (r = inputStream.read(b, 0, (int)(length-bytes)))>0){
 				bytes += r;
 				outputStream.write(b,0,r);
+			}else if(r<0){
+				throw new EOFException();
 			}
 		}
 		return outputStream.toByteArray();
