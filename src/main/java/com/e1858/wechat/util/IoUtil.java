@@ -79,7 +79,7 @@ public class IoUtil {
 	}
 	
 	/**
-	 * read all from input stream transform and to String by the codeset.
+	 * read all from input stream and transform to String by the codeset.
 	 * @param inputStream
 	 * @param codeset
 	 * @return
